@@ -1,0 +1,5 @@
+package com.dalnolin.fitkit.compat;
+
+public final class CompatPlaceholder40 {
+    public CompatPlaceholder40() {}
+}

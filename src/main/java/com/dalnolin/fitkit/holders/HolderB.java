@@ -1,0 +1,7 @@
+package com.dalnolin.fitkit.holders;
+
+/**
+ * Has no members; it exists only as a type.
+ */
+public final class HolderB {
+}

@@ -1,0 +1,7 @@
+package com.dalnolin.fitkit.markers;
+
+/**
+ * Has no members; it exists only as a type.
+ */
+public final class MarkerD {
+}
