@@ -10,12 +10,12 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.dalnolin.fitkit.f9.Lazy;
-import com.dalnolin.fitkit.f9.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import com.dalnolin.fitkit.frame.FrameKind;
-import com.dalnolin.fitkit.q9.Function0;
-import com.dalnolin.fitkit.r9.DefaultConstructorMarker;
-import com.dalnolin.fitkit.r9.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.nio.ByteBuffer;
 
@@ -155,10 +155,11 @@ public final class AudioCapture {
     }
 
     public void startCapture() {
-      // Recording starts before the first read is queued.
+      // Recording starts before the first read is queued, and the flag is set before it, so the
+      // first read already queues the next one.
       getAudioRecord().startRecording();
-      scheduleRead();
       isRecording = true;
+      scheduleRead();
     }
 
     public void stopCapture() {

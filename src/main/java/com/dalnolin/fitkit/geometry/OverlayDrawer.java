@@ -29,7 +29,7 @@ public final class OverlayDrawer {
         // before any validity check.
         paint.setColor(-16711936);
         canvas.drawRect(view.translateX(box.left), view.translateY(box.top), view.translateX(box.right), view.translateY(box.bottom), paint);
-        RectF tfBox = LandmarkBounds.bounds(landmarks);
+        RectF tfBox = PoseGeometry.boundingBox(landmarks);
         float tfskeletonArea = Math.abs(view.translateX(tfBox.right) - view.translateX(tfBox.left)) * Math.abs(view.translateY(tfBox.bottom) - view.translateY(tfBox.top));
         float tfboxArea = Math.abs(view.translateX(box.right) - view.translateX(box.left)) * Math.abs(view.translateY(box.bottom) - view.translateY(box.top));
         // The detector box is rejected when its on-screen area is more than 20 times the
@@ -46,7 +46,7 @@ public final class OverlayDrawer {
                 // A core landmark with low confidence, or a non-arm landmark outside the box, invalidates the pose
                 if (((landmark.getType() == LandmarkType.NOSE || landmark.getType() == LandmarkType.LEFT_SHOULDER || landmark.getType() == LandmarkType.RIGHT_SHOULDER || landmark.getType() == LandmarkType.LEFT_HIP || landmark.getType() == LandmarkType.RIGHT_HIP || landmark.getType() == LandmarkType.LEFT_KNEE || landmark.getType() == LandmarkType.RIGHT_KNEE) && landmark.getScore() < 0.9f)
                         || !(landmark.getType() == LandmarkType.LEFT_ELBOW || landmark.getType() == LandmarkType.RIGHT_ELBOW || landmark.getType() == LandmarkType.LEFT_WRIST || landmark.getType() == LandmarkType.RIGHT_WRIST || landmark.getType() == LandmarkType.LEFT_PINKY || landmark.getType() == LandmarkType.RIGHT_PINKY || landmark.getType() == LandmarkType.LEFT_INDEX || landmark.getType() == LandmarkType.RIGHT_INDEX || landmark.getType() == LandmarkType.LEFT_THUMB || landmark.getType() == LandmarkType.RIGHT_THUMB
-                        || RectHitTest.containsPointCoords(new PointF(view.translateX(landmark.getX()), view.scale(landmark.getY())), (int) Math.min(view.translateX(box.left), view.translateX(box.right)), (int) view.translateY(box.top), (int) Math.max(view.translateX(box.left), view.translateX(box.right)), (int) view.translateY(box.bottom)))) {
+                        || RectHitTest.containsPoint(new PointF(view.translateX(landmark.getX()), view.scale(landmark.getY())), (int) Math.min(view.translateX(box.left), view.translateX(box.right)), (int) view.translateY(box.top), (int) Math.max(view.translateX(box.left), view.translateX(box.right)), (int) view.translateY(box.bottom)))) {
                     invalidTfpose = true;
                     break;
                 }
@@ -182,7 +182,7 @@ public final class OverlayDrawer {
         if (pose.getLandmarks().isEmpty()) {
             return false;
         }
-        RectF tfBox = LandmarkBounds.bounds(pose.getLandmarks());
+        RectF tfBox = PoseGeometry.boundingBox(pose.getLandmarks());
         float tfskeletonArea = Math.abs(view.translateX(tfBox.right) - view.translateX(tfBox.left)) * Math.abs(view.translateY(tfBox.bottom) - view.translateY(tfBox.top));
         float tfboxArea = Math.abs(view.translateX(box.right) - view.translateX(box.left)) * Math.abs(view.translateY(box.bottom) - view.translateY(box.top));
         // The threshold must stay equal to the one in drawPersonBox so that the colour drawn
@@ -194,7 +194,7 @@ public final class OverlayDrawer {
             // A core landmark with low confidence, or a non-arm landmark outside the box, invalidates the pose
             if (((landmark.getType() == LandmarkType.NOSE || landmark.getType() == LandmarkType.LEFT_SHOULDER || landmark.getType() == LandmarkType.RIGHT_SHOULDER || landmark.getType() == LandmarkType.LEFT_HIP || landmark.getType() == LandmarkType.RIGHT_HIP || landmark.getType() == LandmarkType.LEFT_KNEE || landmark.getType() == LandmarkType.RIGHT_KNEE) && landmark.getScore() < 0.9f)
                     || !(landmark.getType() == LandmarkType.LEFT_ELBOW || landmark.getType() == LandmarkType.RIGHT_ELBOW || landmark.getType() == LandmarkType.LEFT_WRIST || landmark.getType() == LandmarkType.RIGHT_WRIST || landmark.getType() == LandmarkType.LEFT_PINKY || landmark.getType() == LandmarkType.RIGHT_PINKY || landmark.getType() == LandmarkType.LEFT_INDEX || landmark.getType() == LandmarkType.RIGHT_INDEX || landmark.getType() == LandmarkType.LEFT_THUMB || landmark.getType() == LandmarkType.RIGHT_THUMB
-                    || RectHitTest.containsPointCoords(new PointF(view.translateX(landmark.getX()), view.scale(landmark.getY())), (int) Math.min(view.translateX(box.left), view.translateX(box.right)), (int) view.translateY(box.top), (int) Math.max(view.translateX(box.left), view.translateX(box.right)), (int) view.translateY(box.bottom)))) {
+                    || RectHitTest.containsPoint(new PointF(view.translateX(landmark.getX()), view.scale(landmark.getY())), (int) Math.min(view.translateX(box.left), view.translateX(box.right)), (int) view.translateY(box.top), (int) Math.max(view.translateX(box.left), view.translateX(box.right)), (int) view.translateY(box.bottom)))) {
                 return false;
             }
         }

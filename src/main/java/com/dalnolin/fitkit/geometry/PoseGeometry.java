@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import com.dalnolin.fitkit.heuristics.Landmark;
 import com.dalnolin.fitkit.heuristics.LandmarkType;
-import com.dalnolin.fitkit.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.dalnolin.fitkit.geometry.PoseGeometry;
 import com.dalnolin.fitkit.heuristics.Landmark;
 import com.dalnolin.fitkit.heuristics.LandmarkType;
 import com.dalnolin.fitkit.heuristics.Pose;
-import com.dalnolin.fitkit.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dalnolin.fitkit.util.CollectionUtils;
 
 import java.util.ArrayList;

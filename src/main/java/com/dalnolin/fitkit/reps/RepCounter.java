@@ -9,7 +9,7 @@ import com.dalnolin.fitkit.geometry.PoseGeometry;
 import com.dalnolin.fitkit.heuristics.Landmark;
 import com.dalnolin.fitkit.heuristics.LandmarkType;
 import com.dalnolin.fitkit.heuristics.Pose;
-import com.dalnolin.fitkit.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
