@@ -6,8 +6,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// a plain Application: App reads the store at start-up, before a test could leave old preferences to migrate
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DataStoreUtilsTest {
     private val context: Context = RuntimeEnvironment.getApplication()
 

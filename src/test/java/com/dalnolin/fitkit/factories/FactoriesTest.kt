@@ -3,8 +3,7 @@ package com.dalnolin.fitkit.factories
 import android.content.ClipData
 import androidx.core.util.Predicate
 import com.dalnolin.fitkit.compat.PredicateAdapter
-import com.dalnolin.fitkit.q6.d
-import com.dalnolin.fitkit.q6.g
+import com.dalnolin.fitkit.sdk.SdkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -12,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import com.dalnolin.fitkit.h7.a as ConfigProcessor
 import com.dalnolin.fitkit.i7.a as HandlerKey
 import com.dalnolin.fitkit.i7.c as HandlerRegistry
@@ -26,20 +26,8 @@ import com.dalnolin.fitkit.k7.b as NetworkClient
 class FactoriesTest {
 
     @Test
-    fun theFactoriesBuildTheirComponentsThroughTheResolver() {
-        val resolver = d(
-            mapOf(
-                TokenProvider::class.java to TokenProviderFactory.INSTANCE,
-                AuthInterceptor::class.java to AuthInterceptorFactory.INSTANCE,
-                Config::class.java to g { Config() },
-                ConfigProcessor::class.java to ConfigProcessorFactory.INSTANCE,
-                NetworkClient::class.java to NetworkClientFactory.INSTANCE,
-                HandlerRegistry::class.java to HandlerRegistryFactory.INSTANCE,
-                RetryPolicy::class.java to RetryPolicyFactory.INSTANCE,
-                RetryingRunner::class.java to RetryingRunnerFactory.INSTANCE,
-            ),
-            mapOf(HandlerRegistry.a::class.java to listOf<g>(RegistryEntryFactory.INSTANCE)),
-        )
+    fun sdkManagerBuildsEachComponentThroughItsFactory() {
+        val resolver = SdkManager.getInstance().apply { init(RuntimeEnvironment.getApplication()) }.resolver!!
         val config = resolver.a(Config::class.java)
         assertSame(resolver.a(TokenProvider::class.java), resolver.a(AuthInterceptor::class.java).tokenProvider)
         assertSame(config, resolver.a(ConfigProcessor::class.java).config)

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.dalnolin.fitkit.binding.DataBindingConfig
 import com.dalnolin.fitkit.datastore.ClickHelper
 import com.dalnolin.fitkit.datastore.DataStoreUtils
+import com.dalnolin.fitkit.datastore.DateUtils
 import com.dalnolin.fitkit.datastore.SportsDataHelper
 import com.dalnolin.fitkit.dialog.TipDialogManager
 import com.dalnolin.fitkit.widget.TipDialog
@@ -83,8 +84,8 @@ class MainSportsFragment : BaseDataBindingFragment(), DOPermissions.DOPermission
         requester = getViewModel(MainSportsRequester::class.java)
     }
 
-    override val dataBindingConfig: DataBindingConfig
-        get() = DataBindingConfig()
+    override fun getDataBindingConfig(): DataBindingConfig =
+        DataBindingConfig()
             .setLayout(R.layout.fragment_sports)
             .addBindingParam(20, viewModel)
             .addBindingParam(2, ClickHandler())
@@ -266,7 +267,7 @@ class MainSportsFragment : BaseDataBindingFragment(), DOPermissions.DOPermission
         if (requester.getTrainingData().currentValue() == null || totalsChanged) {
             val dayTargetTime = (DataStoreUtils.readValue(appContext, "day_target_time", 0) as Number).toInt()
             val dayTargetNum = (DataStoreUtils.readValue(appContext, "day_target_num", 0) as Number).toInt()
-            val date = SportsDataHelper.getDateParts(System.currentTimeMillis())
+            val date = DateUtils.getDateParts(System.currentTimeMillis())
             requester.loadTrainingData(date[0], date[1], date[2], dayTargetNum, dayTargetTime, true)
             totalsChanged = false
             return

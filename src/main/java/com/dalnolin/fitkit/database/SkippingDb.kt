@@ -1,0 +1,71 @@
+package com.dalnolin.fitkit.database
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import com.vallelia.ropeskipping.model.entity.SkippingRecord
+import java.util.UUID
+
+/**
+ * The skipping records, in the app's SQLite database; opened once at start-up.
+ */
+object SkippingDb {
+    private lateinit var helper: SQLiteOpenHelper
+
+    fun init(context: Context) {
+        helper = object : SQLiteOpenHelper(context.applicationContext, "skipping.db", null, 1) {
+            override fun onCreate(db: SQLiteDatabase) {
+                db.execSQL(
+                    "CREATE TABLE skipping_record (uuid TEXT PRIMARY KEY, mode INTEGER NOT NULL, " +
+                        "duration INTEGER NOT NULL, count INTEGER NOT NULL, target INTEGER NOT NULL, " +
+                        "start_time INTEGER NOT NULL, video_path TEXT NOT NULL, image_path TEXT NOT NULL)"
+                )
+            }
+
+            override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+        }
+    }
+
+    fun dao() = Dao
+
+    object Dao {
+        private const val COLUMNS = "uuid, mode, duration, count, target, start_time, video_path, image_path"
+
+        private fun values(record: SkippingRecord) = ContentValues().apply {
+            put("uuid", record.uuid.toString())
+            put("mode", record.mode)
+            put("duration", record.duration)
+            put("count", record.count)
+            put("target", record.target)
+            put("start_time", record.startTime)
+            put("video_path", record.videoPath)
+            put("image_path", record.imagePath)
+        }
+
+        private fun query(where: String, vararg args: String): List<SkippingRecord> =
+            helper.readableDatabase.rawQuery("SELECT $COLUMNS FROM skipping_record $where", args).use { c ->
+                generateSequence { if (c.moveToNext()) read(c) else null }.toList()
+            }
+
+        private fun read(c: Cursor) = SkippingRecord(
+            UUID.fromString(c.getString(0)), c.getInt(1), c.getInt(2), c.getInt(3), c.getInt(4), c.getLong(5),
+            c.getString(6), c.getString(7)
+        )
+
+        fun insert(record: SkippingRecord) {
+            helper.writableDatabase.insertOrThrow("skipping_record", null, values(record))
+        }
+
+        fun update(record: SkippingRecord) {
+            helper.writableDatabase.update("skipping_record", values(record), "uuid = ?", arrayOf(record.uuid.toString()))
+        }
+
+        fun getRecord(uuid: UUID): SkippingRecord = query("WHERE uuid = ?", uuid.toString()).single()
+
+        /** The records started in [from, to) milliseconds, oldest first. */
+        fun getRecords(from: Long, to: Long): List<SkippingRecord> =
+            query("WHERE start_time >= ? AND start_time < ? ORDER BY start_time", from.toString(), to.toString())
+    }
+}
