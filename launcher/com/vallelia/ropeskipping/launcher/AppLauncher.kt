@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,9 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -23,7 +26,7 @@ import kotlin.system.exitProcess
  * main() runs JUnitCore on this Robolectric-annotated class. Not picked up by Surefire
  * (the name matches none of its include patterns, and it lives in launcher/, not src/test).
  *
- * System property: launcher.screenshot=path.png
+ * System properties: launcher.screenshot=path.png, launcher.clicks=id,id,...
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,8 +40,18 @@ class AppLauncher {
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<out Activity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        var activity: Activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         println("Launched ${activity.javaClass.name} in ${app.javaClass.name} (${app.packageName})")
+        // launcher.clicks=id,id,...: clicks those views in turn, following each activity they start
+        System.getProperty("launcher.clicks")?.split(",")?.forEach { name ->
+            activity.findViewById<View>(app.resources.getIdentifier(name, "id", app.packageName)).performClick()
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+            shadowOf(activity).nextStartedActivity?.let { next ->
+                @Suppress("UNCHECKED_CAST")
+                activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup().get()
+            }
+            println("Clicked $name, now in ${activity.javaClass.simpleName}")
+        }
 
         val root = activity.window.decorView
 

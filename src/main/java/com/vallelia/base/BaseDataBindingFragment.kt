@@ -38,6 +38,7 @@ abstract class BaseDataBindingFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val config = getDataBindingConfig()
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, config.layout, container, false)
+        binding.lifecycleOwner = this
         config.params.forEach { (id, value) -> binding.setVariable(id, value) }
         return binding.root
     }

@@ -67,5 +67,9 @@ object SkippingDb {
         /** The records started in [from, to) milliseconds, oldest first. */
         fun getRecords(from: Long, to: Long): List<SkippingRecord> =
             query("WHERE start_time >= ? AND start_time < ? ORDER BY start_time", from.toString(), to.toString())
+
+        /** A page of all records, newest first. */
+        fun getRecordsNewestFirst(offset: Int, limit: Int): List<SkippingRecord> =
+            query("ORDER BY start_time DESC LIMIT ? OFFSET ?", limit.toString(), offset.toString())
     }
 }

@@ -11,6 +11,7 @@ object DataBinderMapperImpl {
     fun getDataBinder(view: View, layoutId: Int): ViewDataBinding = when (layoutId) {
         R.layout.activity_main -> ActivityMainBinding(view)
         R.layout.fragment_sports -> FragmentSportsBinding(view)
+        R.layout.fragment_data_statistics -> FragmentDataStatisticsBinding(view)
         else -> error("layout $layoutId has no binding")
     }
 }

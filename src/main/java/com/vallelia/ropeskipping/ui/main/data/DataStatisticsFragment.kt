@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.paging.PagingData
 import com.dalnolin.fitkit.binding.DataBindingConfig
 import com.dalnolin.fitkit.datastore.DataStoreUtils
-import com.dalnolin.fitkit.datastore.DateHelper
+import com.dalnolin.fitkit.datastore.DateUtils
 import com.dotools.umlibrary.UMPostUtils
 import com.hfmbts.bdtsapp.R
 import com.vallelia.base.BaseDataBindingFragment
@@ -98,7 +98,7 @@ class DataStatisticsFragment : BaseDataBindingFragment() {
                 }
                 if (monthRequester.weekResult.currentValue() == null || weekRefreshPending) {
                     val systemTime = System.currentTimeMillis()
-                    val dateList = DateHelper.splitDate(systemTime)
+                    val dateList = DateUtils.getDateParts(systemTime)
                     val year = dateList[0]
                     val month = dateList[1]
                     val day = dateList[2]
@@ -120,7 +120,7 @@ class DataStatisticsFragment : BaseDataBindingFragment() {
                 }
                 if (monthRequester.monthResult.currentValue() == null || monthRefreshPending) {
                     val systemTime = System.currentTimeMillis()
-                    val dateList = DateHelper.splitDate(systemTime)
+                    val dateList = DateUtils.getDateParts(systemTime)
                     val year = dateList[0]
                     val month = dateList[1]
                     monthRequester.requestMonthData(year, month)
@@ -166,9 +166,9 @@ class DataStatisticsFragment : BaseDataBindingFragment() {
         // data binding variable ids of the layout
         return DataBindingConfig()
             .setLayout(R.layout.fragment_data_statistics)
-            .bindParam(20, viewModel)
-            .bindParam(2, TabClickHandler())
-            .bindParam(5, recordClickListener)
+            .addBindingParam(20, viewModel)
+            .addBindingParam(2, TabClickHandler())
+            .addBindingParam(5, recordClickListener)
     }
 
     override fun initView() {
@@ -197,7 +197,7 @@ class DataStatisticsFragment : BaseDataBindingFragment() {
     }
 
     override fun onLazyLoad() {
-        mDataRefreshEvent.observe(this) { integer -> onRefreshEvent(integer) }
+        mDataRefreshEvent.observeEvent(this) { integer -> onRefreshEvent(integer) }
         monthRequester.weekResult.observe(viewLifecycleOwner) { data -> viewModel.weekStats.set(data) }
         monthRequester.monthResult.observe(viewLifecycleOwner) { data -> viewModel.monthStats.set(data) }
         dayRequester.dayListData.observe(viewLifecycleOwner) { data -> viewModel.dayRecords.set(data) }
@@ -212,7 +212,7 @@ class DataStatisticsFragment : BaseDataBindingFragment() {
         val dayTargetTime = DataStoreUtils.readValue(hostContext, "day_target_time", 0)
         val dayTargetNum = DataStoreUtils.readValue(hostContext, "day_target_num", 0)
         val systemTime = System.currentTimeMillis()
-        val dateList = DateHelper.splitDate(systemTime)
+        val dateList = DateUtils.getDateParts(systemTime)
         val year = dateList[0]
         val month = dateList[1]
         val day = dateList[2]

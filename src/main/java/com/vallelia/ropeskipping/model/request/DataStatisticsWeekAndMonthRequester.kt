@@ -1,0 +1,46 @@
+package com.vallelia.ropeskipping.model.request
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.dalnolin.fitkit.database.SkippingDb
+import com.dalnolin.fitkit.datastore.DateUtils
+import com.vallelia.base.result.ResultLiveData
+import com.vallelia.ropeskipping.model.bean.DataStatisticsWeekAndMonthShow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.Calendar
+
+/**
+ * 本周与本月统计请求
+ */
+class DataStatisticsWeekAndMonthRequester : ViewModel() {
+    val weekResult = ResultLiveData<DataStatisticsWeekAndMonthShow>()
+    val monthResult = ResultLiveData<DataStatisticsWeekAndMonthShow>()
+
+    /** The week (Monday to Sunday) of that day. */
+    fun requestWeekData(year: Int, month: Int, day: Int) {
+        val monday = DateUtils.getDateParts(DateUtils.getWeekDates(year, month, day)[0]!!.time)
+        load(weekResult, monday[0], monday[1], monday[2], 7)
+    }
+
+    fun requestMonthData(year: Int, month: Int) {
+        val days = Calendar.getInstance().apply { clear(); set(year, month - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
+        load(monthResult, year, month, 1, days)
+    }
+
+    private fun load(result: ResultLiveData<DataStatisticsWeekAndMonthShow>, year: Int, month: Int, day: Int, days: Int) {
+        viewModelScope.launch {
+            result.value = withContext(Dispatchers.IO) {
+                val perDay = (0 until days).map {
+                    SkippingDb.dao().getRecords(DateUtils.dayStart(year, month, day + it), DateUtils.dayStart(year, month, day + it + 1))
+                }
+                val records = perDay.flatten()
+                DataStatisticsWeekAndMonthShow(
+                    records.sumOf { it.count }, records.sumOf { it.duration }, records.size,
+                    perDay.map { list -> list.sumOf { it.count } as Any }.toTypedArray()
+                )
+            }
+        }
+    }
+}
