@@ -10,6 +10,7 @@ import com.hfmbts.bdtsapp.R
 object DataBinderMapperImpl {
     fun getDataBinder(view: View, layoutId: Int): ViewDataBinding = when (layoutId) {
         R.layout.activity_main -> ActivityMainBinding(view)
+        R.layout.activity_share -> ActivityShareBinding(view)
         R.layout.fragment_sports -> FragmentSportsBinding(view)
         R.layout.fragment_data_statistics -> FragmentDataStatisticsBinding(view)
         else -> error("layout $layoutId has no binding")

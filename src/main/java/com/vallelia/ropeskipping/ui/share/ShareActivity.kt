@@ -107,8 +107,8 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
 
         fun onSaveVideoClick(view: View) {
             UMPostUtils.onEvent(applicationContext, "save_the_video")
-            if (DOPermissions.a()
-                    .d(this@ShareActivity, *Permissions.STORAGE)
+            if (DOPermissions.getInstance()
+                    .hasPermissions(this@ShareActivity, *Permissions.STORAGE)
             ) {
                 saveVideo()
             } else {
@@ -124,8 +124,8 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
             // This clears any earlier share request, so a plain save shows a toast instead of
             // opening the share sheet.
             pendingShare = false
-            if (DOPermissions.a()
-                    .d(this@ShareActivity, *Permissions.STORAGE)
+            if (DOPermissions.getInstance()
+                    .hasPermissions(this@ShareActivity, *Permissions.STORAGE)
             ) {
                 saveImg()
             } else {
@@ -136,8 +136,8 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
 
         fun onShareImgClick(view: View) {
             UMPostUtils.onEvent(applicationContext, "share_pictures")
-            if (DOPermissions.a()
-                    .d(this@ShareActivity, *Permissions.STORAGE)
+            if (DOPermissions.getInstance()
+                    .hasPermissions(this@ShareActivity, *Permissions.STORAGE)
             ) {
                 if (imgSaved) {
                     ShareHelper.shareFile(this@ShareActivity, savedImgPath!!,true)
@@ -146,7 +146,7 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
                     saveImg()
                 }
             } else {
-                // A share without permission comes back through e() as a plain image save;
+                // A share without permission comes back through onPermissionsGranted() as a plain image save;
                 // pendingShare is not set on this path.
                 pendingAction = 0
                 requestStoragePermission()
@@ -155,7 +155,7 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
 
         fun onCloseClick(view: View) {
             // Closing sends 2 to the page event before finishing; the back button only finishes.
-            mPageEvent.input(2)
+            mPageEvent.sendEvent(2)
             finish()
         }
 
@@ -310,7 +310,7 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
             .show(this, getString(R.string.storage_permission_text), object : PermissionPrompt.PermissionCallback {
                 override fun onConfirm() {
                     PermissionDialog.getInstance().dismiss()
-                    DOPermissions.a().c(
+                    DOPermissions.getInstance().requestPermissions(
                         this@ShareActivity,
                         getString(R.string.storage_permission_text),
                         140,
@@ -325,7 +325,7 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
      * Both target directories are created before either task runs, so the copy has somewhere to
      * write.
      */
-    override fun e(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         FileUtils.ensureDir(FileUtils.imageDir())
         FileUtils.ensureDir(FileUtils.videoDir())
         if (pendingAction == 0) {
@@ -338,7 +338,7 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
     /**
      * A denied permission does nothing, and pendingAction keeps its value until the next click.
      */
-    override fun b(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
 
     }
 
@@ -373,7 +373,7 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        DOPermissions.a().e(this, requestCode, permissions, grantResults)
+        DOPermissions.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     override fun onResume() {
