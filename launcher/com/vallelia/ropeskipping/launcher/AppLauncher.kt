@@ -26,7 +26,7 @@ import kotlin.system.exitProcess
  * main() runs JUnitCore on this Robolectric-annotated class. Not picked up by Surefire
  * (the name matches none of its include patterns, and it lives in launcher/, not src/test).
  *
- * System properties: launcher.screenshot=path.png, launcher.clicks=id,id,...
+ * System properties: launcher.screenshot=path.png, launcher.clicks=id,id,..., launcher.permissions=perm,...
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +40,8 @@ class AppLauncher {
             ?: error("no MAIN/LAUNCHER activity in the manifest")
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<out Activity>
+        // launcher.permissions=perm,perm,...: the user has granted these
+        System.getProperty("launcher.permissions")?.let { shadowOf(app).grantPermissions(*it.split(",").toTypedArray()) }
         var activity: Activity = Robolectric.buildActivity(activityClass, intent).setup().get()
         println("Launched ${activity.javaClass.name} in ${app.javaClass.name} (${app.packageName})")
         // launcher.clicks=id,id,...: clicks those views in turn, following each activity they start
@@ -49,6 +51,7 @@ class AppLauncher {
             shadowOf(activity).nextStartedActivity?.let { next ->
                 @Suppress("UNCHECKED_CAST")
                 activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<out Activity>, next).setup().get()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
             }
             println("Clicked $name, now in ${activity.javaClass.simpleName}")
         }

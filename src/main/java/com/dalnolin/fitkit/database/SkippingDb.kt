@@ -68,6 +68,11 @@ object SkippingDb {
         fun getRecords(from: Long, to: Long): List<SkippingRecord> =
             query("WHERE start_time >= ? AND start_time < ? ORDER BY start_time", from.toString(), to.toString())
 
+        /** How many days have records. */
+        fun countDays(): Int = helper.readableDatabase.rawQuery(
+            "SELECT COUNT(DISTINCT date(start_time / 1000, 'unixepoch', 'localtime')) FROM skipping_record", null
+        ).use { it.moveToFirst(); it.getInt(0) }
+
         /** A page of all records, newest first. */
         fun getRecordsNewestFirst(offset: Int, limit: Int): List<SkippingRecord> =
             query("ORDER BY start_time DESC LIMIT ? OFFSET ?", limit.toString(), offset.toString())

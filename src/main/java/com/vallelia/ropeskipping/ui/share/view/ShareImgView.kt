@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
-import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.dalnolin.fitkit.datastore.SportsDataHelper
@@ -43,12 +42,11 @@ class ShareImgView @JvmOverloads constructor(context: Context, attrs: AttributeS
         File(path).apply { parentFile?.mkdirs() }.outputStream().use { card.compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
-    /** Shrinks the card into the top end corner of the window, hides it, then calls back. */
+    /** Shrinks the card into the top end corner of the window, out of the video's way, then calls back. */
     fun shrinkIntoDecor(decor: ViewGroup, callback: DismissCallback) {
         pivotX = 0f
         pivotY = 0f
-        animate().scaleX(0.1f).scaleY(0.1f).x(decor.width * 0.9f).y(0f).setDuration(400).withEndAction {
-            visibility = View.GONE
+        animate().scaleX(0.25f).scaleY(0.25f).x(decor.width * 0.72f).y(0f).setDuration(400).withEndAction {
             callback.onFinished()
         }.start()
     }
