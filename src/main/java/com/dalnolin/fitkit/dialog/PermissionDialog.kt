@@ -5,24 +5,20 @@ import com.dalnolin.fitkit.prompt.PermissionPrompt
 import com.dalnolin.fitkit.widget.TipDialog
 
 /**
- * Explains why a permission is needed before it is asked; shown in the tip dialog's view.
+ * Explains why a permission is needed before it is asked; shown as the tip dialog.
  */
 class PermissionDialog private constructor() {
-    private var dialog: TipDialog? = null
+    private val tips get() = TipDialogManager.getInstance()
 
-    val isShowing: Boolean get() = dialog?.isShowing == true
+    val isShowing: Boolean get() = tips.dialog?.isShowing == true
 
     fun show(activity: Activity, text: String, callback: PermissionPrompt.PermissionCallback) {
-        dismiss()
-        dialog = TipDialog(activity, text, object : TipDialog.OnConfirmListener {
+        tips.showTipDialog(activity, text, object : TipDialog.OnConfirmListener {
             override fun onConfirm() = callback.onConfirm()
-        }).also { it.show() }
+        })
     }
 
-    fun dismiss() {
-        dialog?.dismiss()
-        dialog = null
-    }
+    fun dismiss() = tips.dismissTipDialog()
 
     companion object {
         private val instance = PermissionDialog()
