@@ -81,7 +81,7 @@ class ShareActivityTest {
         var chooser: Intent? = null
         waitFor { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
-        val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("image/jpeg", send.type)
         assertEquals(savedRecord().imagePath, send.getParcelableExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.path)
     }

@@ -53,7 +53,7 @@ class SkippingTracker(private val context: Context, private val callback: Skippi
                 move(SkippingState.READY_CHECK_HUMAN)
                 callback.onHumanDetected(false)
             }
-            SkippingState.STARTING -> if (inView) countReps(pose!!) else {
+            SkippingState.STARTING -> if (inView) countReps(pose) else {
                 callback.onHumanDetected(false)
                 pause(false)
             }
