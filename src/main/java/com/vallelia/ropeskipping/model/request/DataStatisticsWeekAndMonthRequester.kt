@@ -32,13 +32,14 @@ class DataStatisticsWeekAndMonthRequester : ViewModel() {
     private fun load(result: ResultLiveData<DataStatisticsWeekAndMonthShow>, year: Int, month: Int, day: Int, days: Int) {
         viewModelScope.launch {
             result.value = withContext(Dispatchers.IO) {
-                val perDay = (0 until days).map {
-                    SkippingDb.dao().getRecords(DateUtils.dayStart(year, month, day + it), DateUtils.dayStart(year, month, day + it + 1))
-                }
-                val records = perDay.flatten()
+                // one query for the whole period, then each record's count goes to the day it started on
+                val starts = (0..days).map { DateUtils.dayStart(year, month, day + it) }
+                val records = SkippingDb.dao().getRecords(starts.first(), starts.last())
+                val perDay = IntArray(days)
+                records.forEach { record -> perDay[starts.indexOfLast { it <= record.startTime }] += record.count }
                 DataStatisticsWeekAndMonthShow(
                     records.sumOf { it.count }, records.sumOf { it.duration }, records.size,
-                    perDay.map { list -> list.sumOf { it.count } as Any }.toTypedArray()
+                    perDay.map { it as Any }.toTypedArray()
                 )
             }
         }
