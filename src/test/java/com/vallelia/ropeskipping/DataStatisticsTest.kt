@@ -100,6 +100,16 @@ class DataStatisticsTest {
     }
 
     @Test
+    fun aRecordInsertedWhileTheListIsShownAppearsFirst() {
+        val list = startOnStatistics().findViewById<RecyclerView>(R.id.record_list)
+        waitFor { list.childCount == 3 }
+        record(7, 10, now + 1000)
+        waitFor { list.childCount == 4 }
+        assertEquals(4, list.childCount)
+        assertEquals("7个", list.getChildAt(0).findViewById<TextView>(R.id.record_count).text.toString())
+    }
+
+    @Test
     fun refreshEventTwoReloadsTheDayAndTheShownPeriodAndMarksTheOther() {
         val activity = startOnStatistics()
         activity.findViewById<View>(R.id.tab_week).performClick()

@@ -5,14 +5,19 @@ import android.content.Context
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import androidx.paging.PagingSource
 import com.vallelia.ropeskipping.model.entity.SkippingRecord
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * The skipping records, in the app's SQLite database; opened once at start-up.
  */
 object SkippingDb {
     private lateinit var helper: SQLiteOpenHelper
+
+    /** The record paging sources that are still valid; an insert or an update invalidates them. */
+    private val pagingSources = CopyOnWriteArraySet<PagingSource<*, *>>()
 
     fun init(context: Context) {
         helper = object : SQLiteOpenHelper(context.applicationContext, "skipping.db", null, 1) {
@@ -26,6 +31,12 @@ object SkippingDb {
 
             override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
         }
+    }
+
+    /** Keeps [source] until it is invalidated, so that its list follows the table. */
+    fun track(source: PagingSource<*, *>) {
+        pagingSources.add(source)
+        source.registerInvalidatedCallback { pagingSources.remove(source) }
     }
 
     fun dao() = Dao
@@ -56,10 +67,12 @@ object SkippingDb {
 
         fun insert(record: SkippingRecord) {
             helper.writableDatabase.insertOrThrow("skipping_record", null, values(record))
+            pagingSources.forEach { it.invalidate() }
         }
 
         fun update(record: SkippingRecord) {
             helper.writableDatabase.update("skipping_record", values(record), "uuid = ?", arrayOf(record.uuid.toString()))
+            pagingSources.forEach { it.invalidate() }
         }
 
         fun getRecord(uuid: UUID): SkippingRecord = query("WHERE uuid = ?", uuid.toString()).single()

@@ -39,6 +39,10 @@ class DataStatisticsDayRequester : ViewModel() {
     }
 
     private class RecordPagingSource : PagingSource<Int, DataStatisticsDayShow>() {
+        init {
+            SkippingDb.track(this)
+        }
+
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DataStatisticsDayShow> {
             val offset = params.key ?: 0
             val records = withContext(Dispatchers.IO) { SkippingDb.dao().getRecordsNewestFirst(offset, params.loadSize) }
