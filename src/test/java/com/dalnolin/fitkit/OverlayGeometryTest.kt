@@ -55,9 +55,11 @@ class OverlayGeometryTest {
     @Test
     fun landmarkInViewIsInsideTheMirroredBand() {
         val view = visionView(800, 400)
-        // frame and view are both twice as wide as high: the band spans x 100..700, y 2*50..400-2*50
+        // a 4:3 frame in a 2:1 view: the band spans x 100..700, y 50*4/3*2..400-50*4/3*2
         assertTrue(PoseGeometry.isLandmarkInView(view, 640, 480, 100f, 50f, PointF(400f, 200f)))
         assertFalse(PoseGeometry.isLandmarkInView(view, 640, 480, 100f, 50f, PointF(50f, 200f)))
         assertFalse(PoseGeometry.isLandmarkInView(view, 640, 480, 100f, 50f, PointF(400f, 350f)))
+        // portrait frame and view: the band starts at y 50*3/4*1/2, not at 0
+        assertFalse(PoseGeometry.isLandmarkInView(visionView(400, 800), 480, 640, 100f, 50f, PointF(200f, 10f)))
     }
 }

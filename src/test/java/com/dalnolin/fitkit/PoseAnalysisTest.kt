@@ -54,5 +54,8 @@ class PoseAnalysisTest {
         assertTrue(straight.endPoseReached)
         val neither = AngleMatcher().analyze(context, arm(180f to 100f, -20f to 200f))
         assertFalse(neither.startPoseReached || neither.endPoseReached)
+        // two indices give the slope of their segment: left shoulder (180, 200) to left elbow at 45 degrees
+        val slope = standingPose(overrides = mapOf(LandmarkType.LEFT_ELBOW to Landmark(LandmarkType.LEFT_ELBOW, 230f, 250f, 0.99f)))
+        assertTrue(AngleMatcher().matchesAngles(slope.landmarks, 0.9f, listOf(listOf(44, 46)), listOf(listOf(11, 13))))
     }
 }

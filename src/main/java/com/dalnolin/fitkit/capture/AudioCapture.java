@@ -163,9 +163,11 @@ public final class AudioCapture {
     }
 
     public void stopCapture() {
-      // Clearing the flag lets at most the read already in progress finish.
+      // Clearing the flag lets at most the read already in progress finish; a read after the
+      // release returns an error code and queues no other.
       getAudioRecord().stop();
       isRecording = false;
+      getAudioRecord().release();
     }
   }
 

@@ -25,7 +25,7 @@ public final class PoseGeometry {
         // The quotient is evaluated first, so equal X coordinates give a zero or NaN denominator
         // before atan runs.
         double atan = (float) Math.atan((firstPoint.getY() - secondPoint.getY()) / (firstPoint.getX() - secondPoint.getX())) * 180;
-        double degrees = Math.toDegrees(atan / 3.141592653589793d);
+        double degrees = atan / 3.141592653589793d;
         double abs = Math.abs(degrees);
         return abs > ((double) 180) ? ((double) 360) - abs : abs;
     }

@@ -65,8 +65,8 @@ object PoseGeometry {
     ): Boolean {
         val measuredWidth = visionView.measuredWidth
         val measuredHeight = visionView.measuredHeight
-        // Both ratios use integer division
-        val scaledY = y * (frameWidth / frameHeight) * (measuredWidth / measuredHeight)
+        // Both ratios are taken in floating point, so a portrait frame or view keeps its fraction
+        val scaledY = y * (frameWidth.toFloat() / frameHeight) * (measuredWidth.toFloat() / measuredHeight)
         // x is reflected across the view width, and min/max keep left at or below right for either
         // side.
         val mirroredX = measuredWidth - x
