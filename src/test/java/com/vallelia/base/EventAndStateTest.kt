@@ -5,6 +5,7 @@ import androidx.databinding.Observable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
 import com.vallelia.base.event.EventLiveData
 import com.vallelia.base.result.VMState
 import org.junit.Assert.assertEquals
@@ -32,6 +33,18 @@ class EventAndStateTest {
         event.observe(owner) { late.add(it) }
         assertEquals(listOf(5), first)
         assertEquals(emptyList<Int>(), late)
+    }
+
+    @Test
+    fun aRemovedObserverGetsNoMoreEvents() {
+        val seen = mutableListOf<Int>()
+        val observer = Observer<Int> { seen.add(it) }
+        val event = EventLiveData<Int>()
+        event.observeForever(observer)
+        event.value = 1
+        event.removeObserver(observer)
+        event.value = 2
+        assertEquals(listOf(1), seen)
     }
 
     @Test

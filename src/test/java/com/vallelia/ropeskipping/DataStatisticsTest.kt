@@ -127,5 +127,11 @@ class DataStatisticsTest {
         activity.findViewById<View>(R.id.tab_week).performClick()
         waitFor { week.totals()[0] == "55" }
         assertEquals("55", week.totals()[0])
+        // the week tab shown: its statistics reload too
+        record(5, 10, now)
+        activity.getAppViewModel(DataRefreshEvent::class.java).input(2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        waitFor { week.totals()[0] == "60" }
+        assertEquals("60", week.totals()[0])
     }
 }

@@ -1,5 +1,7 @@
 package com.vallelia.base.event
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -14,7 +16,11 @@ class EventLiveData<T> : MutableLiveData<T>() {
      * 定时器任务
      */
     private var resetTask: TimerTask? = null
-    private val timer = Timer()
+
+    /**
+     * 调用方的观察者 -> 实际注册的包装观察者
+     */
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
 
     /**
      * 是否允许空数据发送
@@ -47,15 +53,21 @@ class EventLiveData<T> : MutableLiveData<T>() {
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
-        super.observe(owner) {
+        super.observe(owner, Observer<T> {
             dispatchObserve(this, observer, it)
-        }
+        }.also { wrappers[observer] = it })
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever {
+        super.observeForever(Observer<T> {
             dispatchObserveForever(this, observer, it)
-        }
+        }.also { wrappers[observer] = it })
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val registered: Observer<in T> = wrappers.remove(observer) ?: observer
+        super.removeObserver(registered)
+        wrappers.values.remove(observer)
     }
 
     override fun setValue(value: T?) {
@@ -73,7 +85,8 @@ class EventLiveData<T> : MutableLiveData<T>() {
         }
         val task = object : TimerTask() {
             override fun run() {
-                postNull()
+                // 标志只在主线程读写
+                Handler(Looper.getMainLooper()).post { postNull() }
             }
 
         }
@@ -82,6 +95,11 @@ class EventLiveData<T> : MutableLiveData<T>() {
     }
 
     companion object {
+        /**
+         * 所有实例共用的定时器（守护线程）
+         */
+        private val timer = Timer(true)
+
         /**
          * 事件分发
          */

@@ -146,8 +146,9 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
                     saveImg()
                 }
             } else {
-                // A share without permission comes back through onPermissionsGranted() as a plain image save;
-                // pendingShare is not set on this path.
+                // A share without permission comes back through onPermissionsGranted() as an image
+                // save that then opens the share sheet.
+                pendingShare = true
                 pendingAction = 0
                 requestStoragePermission()
             }
@@ -256,9 +257,8 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
                     record.imagePath=savedImgPath!!
                     SkippingDb.dao().update(record)
                     withContext(Dispatchers.Main) {
-                        // scanFile gets the path from before the copy, because 'it' still holds
-                        // the original value.
-                        FileUtils.scanFile(applicationContext, it)
+                        // The copy in the image directory is the file the gallery shows.
+                        FileUtils.scanFile(applicationContext, savedImgPath!!)
                         if (pendingShare) {
                             // The 500 ms delay comes after the scan call and before the share
                             // sheet opens; pendingShare stays true until onSaveImgClick clears it.
@@ -295,7 +295,8 @@ class ShareActivity : BaseDataBindingActivity(), DOPermissions.DOPermissionsCall
                 withContext(Dispatchers.Main) {
                     videoPath?.let {
                         FileUtils.scanFile(applicationContext, it)
-                        playVideo(it)
+                        // After onDestroy the player is released, so the copy is not played.
+                        if (!isDestroyed) playVideo(it)
                     }
                     showToast(getString(R.string.video_save_success))
                 }

@@ -34,7 +34,7 @@ class DataStatisticsFragment : BaseDataBindingFragment() {
         postDelayed({
             if (dayRefreshPending) requestDayData(true)
             if (weekRefreshPending || monthRefreshPending) {
-                if (viewModel.todaySelected.get() == false) switchTab(1, false)
+                if (viewModel.monthSelected.get() == false) switchTab(1, false)
                 else if (viewModel.dayDataLoaded.get() == false) switchTab(2, false)
             }
         }, 300)
