@@ -1,35 +1,32 @@
 package com.dalnolin.fitkit.parsing;
 
-import com.dalnolin.fitkit.parsing.d0;
-import com.dalnolin.fitkit.parsing.e0;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /*
- * Static entry points that forward to the helpers in d0 and e0.
+ * Static entry points that forward to the helpers in TextHelper and ValueParser.
  */
 public final class ParseUtilsKt {
 
     /**
-     * Returns d0.a() unchanged.
+     * Returns TextHelper.defaultInt() unchanged.
      */
     public static final int defaultInt() {
-        return d0.a();
+        return TextHelper.defaultInt();
     }
 
     /**
-     * Forwards all four arguments unchanged to e0.a.
+     * Forwards all four arguments unchanged to ValueParser.parseInt.
      */
     public static final int parseIntOr(@NotNull String s, int defaultValue, int min, int max) {
-        return e0.a(s, defaultValue, min, max);
+        return ValueParser.parseInt(s, defaultValue, min, max);
     }
 
     /**
-     * Forwards all four arguments unchanged to e0.b.
+     * Forwards all four arguments unchanged to ValueParser.parseLong.
      */
     public static final long parseLongOr(@NotNull String s, long defaultValue, long min, long max) {
-        return e0.b(s, defaultValue, min, max);
+        return ValueParser.parseLong(s, defaultValue, min, max);
     }
 
     /**
@@ -37,13 +34,13 @@ public final class ParseUtilsKt {
      */
     @Nullable
     public static final String trimOrNull(@NotNull String s) {
-        return d0.b(s);
+        return TextHelper.trimOrNull(s);
     }
 
     /**
-     * Forwards to e0.c with the default unchanged.
+     * Forwards to ValueParser.parseBoolean with the default unchanged.
      */
     public static final boolean parseBoolOr(@NotNull String s, boolean defaultValue) {
-        return e0.c(s, defaultValue);
+        return ValueParser.parseBoolean(s, defaultValue);
     }
 }

@@ -1,18 +1,17 @@
 package com.dalnolin.fitkit.parsing;
 
 /**
- * Parsers behind ParseUtilsKt. The text is trimmed first (d0.b); text that is empty, does not parse,
- * or parses to a number outside [min, max] gives the default.
+ * Parsers behind ParseUtilsKt. The text is trimmed first (TextHelper.trimOrNull); text that is empty,
+ * does not parse, or parses to a number outside [min, max] gives the default.
  */
-public final class e0 {
+public final class ValueParser {
 
-    public static int a(String s, int defaultValue, int min, int max) {
-        long value = b(s, defaultValue, min, max);
-        return (int) value;
+    public static int parseInt(String s, int defaultValue, int min, int max) {
+        return (int) parseLong(s, defaultValue, min, max);
     }
 
-    public static long b(String s, long defaultValue, long min, long max) {
-        String text = d0.b(s);
+    public static long parseLong(String s, long defaultValue, long min, long max) {
+        String text = TextHelper.trimOrNull(s);
         if (text == null) {
             return defaultValue;
         }
@@ -25,8 +24,8 @@ public final class e0 {
     }
 
     /** "true" or "false" in any case; anything else gives the default. */
-    public static boolean c(String s, boolean defaultValue) {
-        String text = d0.b(s);
+    public static boolean parseBoolean(String s, boolean defaultValue) {
+        String text = TextHelper.trimOrNull(s);
         if ("true".equalsIgnoreCase(text)) {
             return true;
         }
