@@ -45,13 +45,13 @@ class TextAligner {
         previousProgress: PreviousProgress,
         targetLength: Int,
         columns: List<List<Char>>,
-        aligneMetTextCount: Int
+        alignedTextCount: Int
     ): NextProgress {
         return aligner.b(
             previousProgress,
             targetLength,
             columns,
-            aligneMetTextCount
+            alignedTextCount
         )
     }
 }

@@ -25,9 +25,9 @@ public final class PoseGeometry {
         // The quotient is evaluated first, so equal X coordinates give a zero or NaN denominator
         // before atan runs.
         double atan = (float) Math.atan((firstPoint.getY() - secondPoint.getY()) / (firstPoint.getX() - secondPoint.getX())) * 180;
-        double degrees = atan / 3.141592653589793d;
+        double degrees = atan / Math.PI;
         double abs = Math.abs(degrees);
-        return abs > ((double) 180) ? ((double) 360) - abs : abs;
+        return abs > 180 ? 360 - abs : abs;
     }
 
     /**
@@ -46,7 +46,7 @@ public final class PoseGeometry {
         // 180 gives the smaller angle. Example: a raw difference of -270 becomes 270, then 360 -
         // 270 = 90.
         double abs = Math.abs(degrees);
-        return abs > ((double) 180) ? ((double) 360) - abs : abs;
+        return abs > 180 ? 360 - abs : abs;
     }
 
     /**

@@ -8,7 +8,6 @@ import com.dalnolin.fitkit.geometry.PoseGeometry;
 import com.dalnolin.fitkit.heuristics.Landmark;
 import com.dalnolin.fitkit.heuristics.LandmarkType;
 import com.dalnolin.fitkit.heuristics.Pose;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.dalnolin.fitkit.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -20,9 +19,6 @@ import org.jetbrains.annotations.NotNull;
  * Reports which configured stage, first or last, the current pose's angles fall into.
  */
 public final class AngleMatcher implements PoseAnalyzer {
-    @NotNull
-    public static final Companion COMPANION = new Companion(null);
-
     // Per stage, one [min, max] range for each entry of JOINT_INDICES
     @NotNull
     public static final ArrayList<ArrayList<ArrayList<Integer>>> STANDARD_ANGLES;
@@ -68,11 +64,11 @@ public final class AngleMatcher implements PoseAnalyzer {
      * inclusive, and a missing score or an out-of-range angle returns false. An empty range list
      * returns true.
      */
-    public final boolean matchesAngles(List<Landmark> landmarks, float minimumLandmarkScore, List<? extends List<Integer>> list, List<? extends List<Integer>> jointsIndices) {
+    public final boolean matchesAngles(List<Landmark> landmarks, float minimumLandmarkScore, List<? extends List<Integer>> angleRanges, List<? extends List<Integer>> jointsIndices) {
         int i = 0;
         // The loop length comes from the range list, so jointsIndices needs at least as many
         // entries.
-        int size = list.size() - 1;
+        int size = angleRanges.size() - 1;
         if (size >= 0) {
             while (true) {
                 int next = i + 1;
@@ -80,7 +76,7 @@ public final class AngleMatcher implements PoseAnalyzer {
                 // slope of the segment between them.
                 if (jointsIndices.get(i).size() > 2) {
                     double angle = PoseGeometry.jointAngle(landmarks.get(jointsIndices.get(i).get(0).intValue()), landmarks.get(jointsIndices.get(i).get(1).intValue()), landmarks.get(jointsIndices.get(i).get(2).intValue()));
-                    if (!(landmarks.get(jointsIndices.get(i).get(0).intValue()).getScore() >= minimumLandmarkScore) || !(landmarks.get(jointsIndices.get(i).get(1).intValue()).getScore() >= minimumLandmarkScore) || !(landmarks.get(jointsIndices.get(i).get(2).intValue()).getScore() >= minimumLandmarkScore) || !(angle >= list.get(i).get(0).intValue()) || !(angle <= list.get(i).get(1).intValue())) {
+                    if (!(landmarks.get(jointsIndices.get(i).get(0).intValue()).getScore() >= minimumLandmarkScore) || !(landmarks.get(jointsIndices.get(i).get(1).intValue()).getScore() >= minimumLandmarkScore) || !(landmarks.get(jointsIndices.get(i).get(2).intValue()).getScore() >= minimumLandmarkScore) || !(angle >= angleRanges.get(i).get(0).intValue()) || !(angle <= angleRanges.get(i).get(1).intValue())) {
                         return false;
                     }
                 } else {
@@ -88,7 +84,7 @@ public final class AngleMatcher implements PoseAnalyzer {
                     if (!(landmarks.get(jointsIndices.get(i).get(0).intValue()).getScore() >= minimumLandmarkScore)) {
                         return false;
                     }
-                    if (!(landmarks.get(jointsIndices.get(i).get(1).intValue()).getScore() >= minimumLandmarkScore) || !(angle2 >= list.get(i).get(0).intValue()) || !(angle2 <= list.get(i).get(1).intValue())) {
+                    if (!(landmarks.get(jointsIndices.get(i).get(1).intValue()).getScore() >= minimumLandmarkScore) || !(angle2 >= angleRanges.get(i).get(0).intValue()) || !(angle2 <= angleRanges.get(i).get(1).intValue())) {
                         return false;
                     }
                 }
@@ -99,15 +95,6 @@ public final class AngleMatcher implements PoseAnalyzer {
             }
         } else {
             return true;
-        }
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 

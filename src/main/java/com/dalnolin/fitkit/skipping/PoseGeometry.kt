@@ -61,7 +61,7 @@ object PoseGeometry {
         frameHeight: Int,
         x: Float,
         y: Float,
-        p: PointF
+        point: PointF
     ): Boolean {
         val measuredWidth = visionView.measuredWidth
         val measuredHeight = visionView.measuredHeight
@@ -72,7 +72,7 @@ object PoseGeometry {
         val mirroredX = measuredWidth - x
         // Check if coordinates is inside the bounding rect
         return isPointInRegion(
-            p,
+            point,
             min(visionView.translateX(x), visionView.translateX(mirroredX)).toInt(),
             visionView.translateY(scaledY).toInt(),
             max(visionView.translateX(x), visionView.translateX(mirroredX)).toInt(),
