@@ -14,7 +14,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import com.dalnolin.fitkit.frame.FrameKind;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 import java.nio.ByteBuffer;
@@ -29,8 +28,6 @@ public final class AudioCapture {
 
   @SuppressLint("MissingPermission")
   public static final class AudioCaptureHandler extends Handler {
-    public static final Companion Companion = new Companion(null);
-
     /**
      * Used as samples per second in the timestamp math; zero would divide by zero.
      */
@@ -71,14 +68,6 @@ public final class AudioCapture {
       this.audioRecord = LazyKt.lazy(() -> new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, getChannelConfig(), AudioFormat.ENCODING_PCM_16BIT, getBufferSize()));
     }
 
-    public static final class Companion {
-      public Companion() {}
-
-      public Companion(DefaultConstructorMarker marker) {
-        this();
-      }
-    }
-
     public int getChannelConfig() {
       return ((Number) channelConfig.getValue()).intValue();
     }
@@ -95,8 +84,7 @@ public final class AudioCapture {
     public long durationMicros(final int sampleCount) {
       // Example: 4410 samples at 44100 Hz with 1 channel gives 100000 µs. Float math can round off
       // small amounts.
-      return (long) ((1000000.0f * ((float) sampleCount * 1.0f)) /
-              (((float) sampleRate * 1.0f) * (float) channelCount));
+      return (long) ((1000000.0f * sampleCount) / ((float) sampleRate * channelCount));
     }
 
     @Override
@@ -111,7 +99,7 @@ public final class AudioCapture {
      * Each read queues the next one, so reads keep running back to back on the handler thread.
      */
     public void scheduleRead() {
-      sendMessage(obtainMessage(0, (float)(1.0f / (float)sampleRate)));
+      sendMessage(obtainMessage(0, 1.0f / sampleRate));
     }
 
     public void readBuffer() {

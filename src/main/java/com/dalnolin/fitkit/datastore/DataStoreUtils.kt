@@ -173,43 +173,37 @@ object DataStoreUtils {
 
     private suspend fun saveSyncBoolean(context: Context, key: String, value: Boolean) {
         getDataStore2(context).edit {
-            val item = booleanPreferencesKey(key)
-            it[item] = value
+            it[booleanPreferencesKey(key)] = value
         }
     }
 
     private suspend fun saveSyncDouble(context: Context, key: String, value: Double) {
         getDataStore2(context).edit {
-            val item = doublePreferencesKey(key)
-            it[item] = value
+            it[doublePreferencesKey(key)] = value
         }
     }
 
     private suspend fun saveSyncFloat(context: Context, key: String, value: Float) {
         getDataStore2(context).edit {
-            val item = floatPreferencesKey(key)
-            it[item] = value
+            it[floatPreferencesKey(key)] = value
         }
     }
 
     private suspend fun saveSyncInt(context: Context, key: String, value: Int) {
         getDataStore2(context).edit {
-            val item = intPreferencesKey(key)
-            it[item] = value
+            it[intPreferencesKey(key)] = value
         }
     }
 
     private suspend fun saveSyncLong(context: Context, key: String, value: Long) {
         getDataStore2(context).edit {
-            val item = longPreferencesKey(key)
-            it[item] = value
+            it[longPreferencesKey(key)] = value
         }
     }
 
     private suspend fun saveSyncString(context: Context, key: String, value: String) {
         getDataStore2(context).edit {
-            val item = stringPreferencesKey(key)
-            it[item] = value
+            it[stringPreferencesKey(key)] = value
         }
     }
 }

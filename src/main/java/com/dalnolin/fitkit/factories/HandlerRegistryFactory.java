@@ -1,7 +1,5 @@
 package com.dalnolin.fitkit.factories;
 
-import java.util.Set;
-
 /**
  * Stateless factory that collects the resolver's set of i7.c.a entries.
  */
@@ -11,7 +9,6 @@ public final class HandlerRegistryFactory implements com.dalnolin.fitkit.q6.g {
     @Override
     public final Object a(com.dalnolin.fitkit.q6.d resolver) {
         // The whole set goes to the i7.c constructor unchanged, even when empty.
-        Set entries = resolver.d(com.dalnolin.fitkit.i7.c.a.class);
-        return new com.dalnolin.fitkit.i7.c(entries);
+        return new com.dalnolin.fitkit.i7.c(resolver.d(com.dalnolin.fitkit.i7.c.a.class));
     }
 }

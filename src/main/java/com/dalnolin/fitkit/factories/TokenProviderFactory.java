@@ -8,8 +8,6 @@ public final class TokenProviderFactory implements com.dalnolin.fitkit.q6.g {
 
     @Override
     public final Object a(com.dalnolin.fitkit.q6.d resolver) {
-        Object provider;
-        provider = com.dalnolin.fitkit.j7.a.a();
-        return provider;
+        return com.dalnolin.fitkit.j7.a.a();
     }
 }

@@ -9,7 +9,6 @@ import com.dalnolin.fitkit.geometry.PoseGeometry;
 import com.dalnolin.fitkit.heuristics.Landmark;
 import com.dalnolin.fitkit.heuristics.LandmarkType;
 import com.dalnolin.fitkit.heuristics.Pose;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +20,6 @@ import org.jetbrains.annotations.NotNull;
  * calls, so one instance serves one session, and nothing here guards against concurrent calls.
  */
 public final class RepCounter implements PoseAnalyzer {
-
-    @NotNull
-    public static final Companion COMPANION = new Companion(null);
 
     /**
      * The seven lists are parallel, with one entry per accepted frame at the same index, and
@@ -40,7 +36,6 @@ public final class RepCounter implements PoseAnalyzer {
     @Override
     @NotNull
     public AnalysisResult analyze(@NotNull Context context, @NotNull Pose pose) {
-        int reps;
         // Every early return hands back this untouched result, so a rejected frame reports no pose
         // reached and a count of zero.
         AnalysisResult result = new AnalysisResult(false, false, 0, 7, null);
@@ -50,10 +45,9 @@ public final class RepCounter implements PoseAnalyzer {
         }
         for (Landmark it : landmarks) {
             LandmarkType t = it.getType();
-            LandmarkType landmarkType = LandmarkType.NOSE;
             // Any one of these landmarks scoring under 0.9 rejects the whole frame. The ankles and
             // feet are not checked.
-            if (t == landmarkType || t == LandmarkType.LEFT_SHOULDER || t == LandmarkType.RIGHT_SHOULDER || t == LandmarkType.LEFT_HIP || t == LandmarkType.RIGHT_HIP || t == LandmarkType.LEFT_KNEE || t == LandmarkType.RIGHT_KNEE) {
+            if (t == LandmarkType.NOSE || t == LandmarkType.LEFT_SHOULDER || t == LandmarkType.RIGHT_SHOULDER || t == LandmarkType.LEFT_HIP || t == LandmarkType.RIGHT_HIP || t == LandmarkType.LEFT_KNEE || t == LandmarkType.RIGHT_KNEE) {
                 if (it.getScore() < 0.9f) {
                     return result;
                 }
@@ -99,7 +93,7 @@ public final class RepCounter implements PoseAnalyzer {
         if (this.bodyCenterYs.size() < 2) {
             return result;
         }
-        reps = countReps(this.bodyCenterYs, this.shoulderYs, this.hipYs, this.leftFootYs, this.rightFootYs, this.bodyHeights, this.timestamps);
+        int reps = countReps(this.bodyCenterYs, this.shoulderYs, this.hipYs, this.leftFootYs, this.rightFootYs, this.bodyHeights, this.timestamps);
         // Start and end are both reported as reached only when at least one rep was counted on
         // this call. The count covers only reps found since the last trim.
         if (reps > 0) {
@@ -211,14 +205,5 @@ public final class RepCounter implements PoseAnalyzer {
             timestamps.subList(0, last_trough).clear();
         }
         return rep_count;
-    }
-
-    public static final class Companion {
-        public Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
     }
 }
