@@ -16,10 +16,7 @@ import com.vallelia.base.BaseApp
 
 class App : BaseApp() {
 
-    private val processObserverLazy: Lazy<ProcessLifecycleObserver> =
-        lazy { ProcessLifecycleObserver(this) }
-    private val processObserver: ProcessLifecycleObserver
-        get() = processObserverLazy.value
+    private val processObserver by lazy { ProcessLifecycleObserver(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -40,7 +37,7 @@ class App : BaseApp() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         val umengChannel = AppUtils.getUmengChannel(this)
-        UMPostUtils.preInit(this, "YOUR_UMENG_APP_KEY", umengChannel);
+        UMPostUtils.preInit(this, "YOUR_UMENG_APP_KEY", umengChannel)
         val isFirstLaunch = DataStoreUtils.readValue(applicationContext, "is_first", true)
         AppInitializer.init(applicationContext)
 
@@ -57,8 +54,8 @@ class App : BaseApp() {
     }
 
     fun initSdks() {
-        UMPostUtils.initAuto(this);
+        UMPostUtils.initAuto(this)
 
-        SdkManager.getInstance().init(this);
+        SdkManager.getInstance().init(this)
     }
 }

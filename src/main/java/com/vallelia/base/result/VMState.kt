@@ -6,11 +6,11 @@ class VMState<T> @JvmOverloads constructor(value: T, private val mIsDebouncing: 
     ObservableField<T>(value) {
 
     override fun set(value: T?) {
-        val change = get() === value
+        val unchanged = get() === value
         super.set(value)
 
         // 非防抖模式下，值未变化时也强制通知
-        if (!mIsDebouncing && change) {
+        if (!mIsDebouncing && unchanged) {
             notifyChange()
         }
     }

@@ -16,21 +16,21 @@ class DataCharViewTimeHolder(private val binding: ItemDataCharBinding) :
         fun getBinding(): ItemDataCharBinding {
             return binding
         }
-    fun bindData(os: Array<Any>?) {
-      if(os==null){
+    fun bindData(dayCounts: Array<Any>?) {
+      if(dayCounts==null){
           return
       }
         // 超过7条数据时按序号显示柱状图
-        if(os.size>7){
-            val xcs = Array(os.size) { "" }
-            for (i in xcs.indices) {
-                xcs[i] = (i+1).toString()
+        if(dayCounts.size>7){
+            val categories = Array(dayCounts.size) { "" }
+            for (i in categories.indices) {
+                categories[i] = (i+1).toString()
             }
 
-            val gradientColor4 = AAGradientColor.linearGradient(AALinearGradientDirection.ToTop, "#F46D2A","#FFD34F"
+            val columnGradient = AAGradientColor.linearGradient(AALinearGradientDirection.ToTop, "#F46D2A","#FFD34F"
             )
             binding.chartModel = (AAChartModel().chartType(AAChartType.Column).title("")
-                .markerSymbolStyle(AAChartSymbolStyleType.BorderBlank).categories(xcs)
+                .markerSymbolStyle(AAChartSymbolStyleType.BorderBlank).categories(categories)
                 .yAxisGridLineWidth(0)
                 .yAxisLineWidth(0)
                 .yAxisTitle("")
@@ -38,32 +38,32 @@ class DataCharViewTimeHolder(private val binding: ItemDataCharBinding) :
                 .legendEnabled(false)
                 .gradientColorEnable(true)
                 .tooltipEnabled(false)
-                .series(arrayOf(AASeriesElement().borderRadius(4).lineWidth(6).color(gradientColor4)
-                    .data(os)
+                .series(arrayOf(AASeriesElement().borderRadius(4).lineWidth(6).color(columnGradient)
+                    .data(dayCounts)
                 )))
         }else {
             // 否则按日期显示面积曲线图
             val days = DateUtils.getDateParts(System.currentTimeMillis())
             val weekDays = DateUtils.getWeekDates(days[0], days[1], days[2])
-            val xcs = Array(weekDays.size) { "" }
-            for (i in xcs.indices) {
+            val categories = Array(weekDays.size) { "" }
+            for (i in categories.indices) {
                 val date = weekDays[i]!!
-                xcs[i] = DateUtils.formatDate(date.time)
+                categories[i] = DateUtils.formatDate(date.time)
             }
-            val fillGradient2 =
+            val lineGradient =
 
                 AAGradientColor.linearGradient(
                     AALinearGradientDirection.ToRight, "#FFD34F", "#F46D2A"
                 )
 
-            val fillGradient1 =
+            val areaFillGradient =
 
                 AAGradientColor.linearGradient(
                     AALinearGradientDirection.ToBottom, "#FD9C2A", "#FFFFFF"
                 )
             binding.chartModel = (AAChartModel().chartType(AAChartType.Areaspline)
                 .title("")
-                .categories(xcs)
+                .categories(categories)
                 .markerRadius(5f)
                 .markerSymbolStyle(AAChartSymbolStyleType.InnerBlank)
                 .yAxisLineWidth(0f)
@@ -74,8 +74,8 @@ class DataCharViewTimeHolder(private val binding: ItemDataCharBinding) :
                 .gradientColorEnable(true)
                 .tooltipEnabled(false)
                 .series(
-                    arrayOf(AASeriesElement().lineWidth(5f).fillColor(fillGradient1).color(fillGradient2).innerSize(3f)
-                        .data(os)
+                    arrayOf(AASeriesElement().lineWidth(5f).fillColor(areaFillGradient).color(lineGradient).innerSize(3f)
+                        .data(dayCounts)
                     )
                 ))
         }

@@ -40,9 +40,9 @@ class DataStatisticsFragment : BaseDataBindingFragment() {
         }, 300)
     }
 
-    private fun onRefreshEvent(integer: Int?) {
+    private fun onRefreshEvent(value: Int?) {
         // 2 also marks the week and month statistics as stale
-        if (integer == 2) weekRefreshPending = true.also { monthRefreshPending = true }
+        if (value == 2) weekRefreshPending = true.also { monthRefreshPending = true }
         dayRefreshPending = true
         scheduleRefresh()
     }
@@ -179,10 +179,9 @@ class DataStatisticsFragment : BaseDataBindingFragment() {
         object : DataDayListAdapter.OnRecordClickListener {
             override fun onRecordClick(skippingRecord: SkippingRecord, view: View) {
                 UMPostUtils.onEvent(hostContext, "view_training_record_details")
-                val parentActivity = hostActivity
                 startActivity(
                     SkippingRecordDetailsActivity.start(
-                        parentActivity,
+                        hostActivity,
                         skippingRecord
                     )
                 )
@@ -197,7 +196,7 @@ class DataStatisticsFragment : BaseDataBindingFragment() {
     }
 
     override fun onLazyLoad() {
-        mDataRefreshEvent.observeEvent(this) { integer -> onRefreshEvent(integer) }
+        mDataRefreshEvent.observeEvent(this) { value -> onRefreshEvent(value) }
         monthRequester.weekResult.observe(viewLifecycleOwner) { data -> viewModel.weekStats.set(data) }
         monthRequester.monthResult.observe(viewLifecycleOwner) { data -> viewModel.monthStats.set(data) }
         dayRequester.dayListData.observe(viewLifecycleOwner) { data -> viewModel.dayRecords.set(data) }

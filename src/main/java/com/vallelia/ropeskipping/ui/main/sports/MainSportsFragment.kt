@@ -187,8 +187,8 @@ class MainSportsFragment : BaseDataBindingFragment(), DOPermissions.DOPermission
     private fun initViewState() {
         viewModel.timeTargets = appContext.resources.getIntArray(R.array.time_target_array).toList()
         viewModel.countTargets = appContext.resources.getIntArray(R.array.num_target_array).toList()
-        val timeValue = (DataStoreUtils.readValue(appContext, "skipping_mode_time", viewModel.timeTargets!![1]) as Number).toInt()
-        val countValue = (DataStoreUtils.readValue(appContext, "skipping_mode_num", viewModel.countTargets!![1]) as Number).toInt()
+        val timeValue = DataStoreUtils.readValue(appContext, "skipping_mode_time", viewModel.timeTargets!![1])
+        val countValue = DataStoreUtils.readValue(appContext, "skipping_mode_num", viewModel.countTargets!![1])
         val currentTimeValue = viewModel.timeValue.get()
         if (currentTimeValue == null || currentTimeValue != timeValue) {
             viewModel.timeValue.set(timeValue)
@@ -214,7 +214,7 @@ class MainSportsFragment : BaseDataBindingFragment(), DOPermissions.DOPermission
         updateSportsDay()
         updateDayTarget()
         refreshTotalNum()
-        val skippingMode = (DataStoreUtils.readValue(appContext, "skipping_mode", 0) as Number).toInt()
+        val skippingMode = DataStoreUtils.readValue(appContext, "skipping_mode", 0)
         viewModel.skippingMode.set(skippingMode)
         updateSkippingMode(skippingMode)
     }
@@ -265,8 +265,8 @@ class MainSportsFragment : BaseDataBindingFragment(), DOPermissions.DOPermission
 
     private fun refreshTotalNum() {
         if (requester.getTrainingData().currentValue() == null || totalsChanged) {
-            val dayTargetTime = (DataStoreUtils.readValue(appContext, "day_target_time", 0) as Number).toInt()
-            val dayTargetNum = (DataStoreUtils.readValue(appContext, "day_target_num", 0) as Number).toInt()
+            val dayTargetTime = DataStoreUtils.readValue(appContext, "day_target_time", 0)
+            val dayTargetNum = DataStoreUtils.readValue(appContext, "day_target_num", 0)
             val date = DateUtils.getDateParts(System.currentTimeMillis())
             requester.loadTrainingData(date[0], date[1], date[2], dayTargetNum, dayTargetTime, true)
             totalsChanged = false
@@ -276,7 +276,7 @@ class MainSportsFragment : BaseDataBindingFragment(), DOPermissions.DOPermission
     }
 
     private fun updateDayTarget() {
-        viewModel.dayTargetText.set("/${(DataStoreUtils.readValue(appContext, "day_target_num", 0) as Number).toInt()}${getString(R.string.a)}")
+        viewModel.dayTargetText.set("/${DataStoreUtils.readValue(appContext, "day_target_num", 0)}${getString(R.string.a)}")
         targetChanged = false
     }
 
@@ -304,7 +304,7 @@ class MainSportsFragment : BaseDataBindingFragment(), DOPermissions.DOPermission
     }
 
     private fun updateSportsDay() {
-        viewModel.sportsDayText.set((DataStoreUtils.readValue(appContext, "sports_day", 0) as Number).toInt().toString())
+        viewModel.sportsDayText.set(DataStoreUtils.readValue(appContext, "sports_day", 0).toString())
     }
 
     private fun applyPendingUpdates() {
